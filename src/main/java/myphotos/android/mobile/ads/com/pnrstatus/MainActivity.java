@@ -35,8 +35,8 @@ public class MainActivity extends ActionBarActivity {
      int lvHeight;
 	
      /**
-      * Becomes true once the list height has been reduced, so the resize runs at most once across
-      * both callbacks.
+      * Becomes true once the layout listener has measured the list and asked for the shorter
+      * height, so the list is measured only once.
       */
      boolean flag=false;
      @Override
@@ -44,7 +44,7 @@ public class MainActivity extends ActionBarActivity {
          super.onWindowFocusChanged(hasFocus);
              // lvHeight stays 0 until the layout listener has measured the list, so focus changes
              // before that do nothing.
-             if(!flag && lvHeight!=0){
+             if(lvHeight!=0){
      	        int padding_in_dp = 50; 
      	        // 50 dp in pixels for the current screen density, e.g. 100 px at a density of 2.0.
      	        int padding = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, padding_in_dp, getResources().getDisplayMetrics());
@@ -80,8 +80,9 @@ public class MainActivity extends ActionBarActivity {
 		    		
 		    		@Override
 		    		 public void onLayoutChange(View v, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
-		    			// Setting new layout params triggers another layout pass. The flag keeps
-		    			// this from shrinking the list again each time.
+		    			// New layout params set during a layout pass wait for the next pass, which
+		    			// onWindowFocusChanged asks for. The flag keeps this from shrinking the list
+		    			// again each time.
 		    			if(lv!=null && !flag)
 		                   { System.out.println("height of list view111..."+lv.getHeight());
 		                     lvHeight=lv.getHeight();
