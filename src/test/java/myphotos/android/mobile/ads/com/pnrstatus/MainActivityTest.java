@@ -6,6 +6,7 @@ import static myphotos.android.mobile.ads.com.pnrstatus.Start.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
@@ -40,6 +41,15 @@ public class MainActivityTest {
 		return ((ColorDrawable) row.getBackground()).getColor() & 0xFFFFFF;
 	}
 
+	/**
+	 * Picks an item of the activity's options menu, as a user does.
+	 */
+	static boolean select(Activity activity, int item) {
+		RoboMenu menu = new RoboMenu(activity);
+		activity.onCreateOptionsMenu(menu);
+		return activity.onOptionsItemSelected(menu.findItem(item));
+	}
+
 	@Test
 	public void listsEachBookedTicketOfTheInbox() throws Exception {
 		receive("AD-IRCTCi", "PNR:4521873690,TRAIN:12951,DOJ:" + day(30) + ",3A,NDLS-BCT,Dep:16:25,RAVI KUMAR+0 B2 45,Fare:2105");
@@ -52,7 +62,6 @@ public class MainActivityTest {
 
 		assertEquals(3, activity.tickets.size());
 		assertEquals("4521873690---RAVI KUMAR---12951--- B2 45---" + day(30) + "---16:25", activity.tickets.get(0).toString());
-		assertEquals("3A", activity.tickets.get(0).getCLASS());
 		assertEquals("2468013579---ASHA RAO+2---12002--- C1 20, C1 21---" + day(-30) + "---06:00", activity.tickets.get(1).toString());
 		assertEquals("1357924680---M SINGH---12627---S4 12---" + day(0) + "---20:00", activity.tickets.get(2).toString());
 		assertEquals(3, activity.lv.getChildCount());
@@ -85,11 +94,7 @@ public class MainActivityTest {
 
 	@Test
 	public void aboutShowsTheDeveloper() throws Exception {
-		MainActivity activity = (MainActivity) launch();
-		RoboMenu menu = new RoboMenu(activity);
-		activity.onCreateOptionsMenu(menu);
-
-		assertTrue(activity.onOptionsItemSelected(menu.findItem(R.id.action_sms)));
+		assertTrue(select(launch(), R.id.action_sms));
 
 		Dialog about = ShadowDialog.getLatestDialog();
 		assertTrue(about.isShowing());

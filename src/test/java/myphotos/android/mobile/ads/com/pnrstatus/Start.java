@@ -46,11 +46,17 @@ public class Start {
 	}
 
 	/**
-	 * Starts the app's launcher activity the way the launcher does, and lets it lay out.
+	 * Starts the app's launcher activity the way the launcher does.
 	 */
 	static Activity launch() throws ClassNotFoundException {
 		Application app = RuntimeEnvironment.getApplication();
-		Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+		return start(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+	}
+
+	/**
+	 * Starts the activity that the intent names, gives its window the focus, and lets it lay out.
+	 */
+	static Activity start(Intent intent) throws ClassNotFoundException {
 		Activity activity = Robolectric.buildActivity(Class.forName(intent.getComponent()
 				.getClassName()).asSubclass(Activity.class), intent).setup().windowFocusChanged(true).get();
 		shadowOf(Looper.getMainLooper()).runToEndOfTasks();
