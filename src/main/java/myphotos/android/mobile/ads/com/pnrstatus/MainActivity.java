@@ -52,7 +52,6 @@ public class MainActivity extends ActionBarActivity {
      	        
      	        // These params assume the list's parent is a FrameLayout.
      	        lv.setLayoutParams( new FrameLayout.LayoutParams( ViewGroup.LayoutParams.MATCH_PARENT,lvHeight-padding));
-     	        flag=true;
              }
      }
 	@Override

@@ -1,5 +1,6 @@
 package myphotos.android.mobile.ads.com.pnrstatus;
 
+import static myphotos.android.mobile.ads.com.pnrstatus.Start.background;
 import static myphotos.android.mobile.ads.com.pnrstatus.Start.launch;
 import static myphotos.android.mobile.ads.com.pnrstatus.Start.receive;
 import static myphotos.android.mobile.ads.com.pnrstatus.Start.text;
@@ -8,7 +9,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 
 import com.android.providers.telephony.SmsProvider;
@@ -35,10 +35,6 @@ public class MainActivityTest {
 
 	static String day(int fromToday) {
 		return new SimpleDateFormat("dd-MM-yy").format(new Date(System.currentTimeMillis() + fromToday * 86400000L));
-	}
-
-	static int background(View row) {
-		return ((ColorDrawable) row.getBackground()).getColor() & 0xFFFFFF;
 	}
 
 	/**
@@ -98,6 +94,6 @@ public class MainActivityTest {
 
 		Dialog about = ShadowDialog.getLatestDialog();
 		assertTrue(about.isShowing());
-		assertEquals("Developed by Jane Doe\nEmail Id:contact@apps.example", text(about.findViewById(R.id.textViewabout), R.id.textViewabout));
+		assertEquals("Developed by Jane Doe\nEmail Id:contact@apps.example", text(about.getWindow().getDecorView(), R.id.textViewabout));
 	}
 }

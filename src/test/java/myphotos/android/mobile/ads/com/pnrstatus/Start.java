@@ -67,6 +67,10 @@ public class Start {
 		return ((TextView) row.findViewById(id)).getText().toString();
 	}
 
+	static int background(View row) {
+		return ((ColorDrawable) row.getBackground()).getColor() & 0xFFFFFF;
+	}
+
 	@Test
 	public void start() throws Exception {
 		Robolectric.setupContentProvider(SmsProvider.class, "sms");
@@ -77,8 +81,7 @@ public class Start {
 		ListView list = (ListView) launch().findViewById(R.id.listView1);
 		for (int i = 0; i < list.getChildCount(); i++) {
 			View row = list.getChildAt(i);
-			System.out.printf("%s | %s | #%06X%n", text(row, R.id.name), text(row, R.id.date),
-					((ColorDrawable) row.getBackground()).getColor() & 0xFFFFFF);
+			System.out.printf("%s | %s | #%06X%n", text(row, R.id.name), text(row, R.id.date), background(row));
 		}
 		if (ShadowToast.getTextOfLatestToast() != null) {
 			System.out.println(ShadowToast.getTextOfLatestToast());
