@@ -117,7 +117,7 @@ public class MainActivity extends ActionBarActivity {
 					new String[] { "_id", "thread_id", "address", "person",
 							"date", "body" }, null, null, null);
 
-			while (cursor.moveToNext()) {
+			try { while (cursor.moveToNext()) {
 
 				String msgId = cursor.getString((0));
 				String srcNumber = cursor.getString(2);
@@ -189,8 +189,8 @@ public class MainActivity extends ActionBarActivity {
 										     senNum = sms[++i];
 									}
 									// Drops the leading comma from the first ", " join, which
-									// leaves a leading space.
-									ticket.BEARTHS = ticket.BEARTHS.substring(1);
+									// leaves a leading space. Null when the fare follows directly.
+									if (ticket.BEARTHS != null) ticket.BEARTHS = ticket.BEARTHS.substring(1);
 										   
                         		     }
                         	  }
@@ -212,7 +212,7 @@ public class MainActivity extends ActionBarActivity {
                     	  }
 					}
 
-				}
+				} } finally { cursor.close(); }
 			
 			for(Ticket t:tickets)
 			{

@@ -52,7 +52,8 @@ public class PNRStatusActivity extends ActionBarActivity {
 			@Override
 			public void onPageStarted(WebView view, String url, Bitmap favicon) {
 				// A new non-cancelable dialog is shown on each page start and cancelled in
-				// onPageFinished.
+				// onPageFinished; a redirect starts again first, so the one before is cancelled here.
+				if (progressDialog != null) progressDialog.cancel();
 				progressDialog = new ProgressDialog(PNRStatusActivity.this);
 				progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
 				progressDialog.setTitle("Loading...");

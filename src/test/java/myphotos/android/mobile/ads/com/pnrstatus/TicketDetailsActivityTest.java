@@ -99,9 +99,13 @@ public class TicketDetailsActivityTest {
 		assertTrue(page.getSettings().getUseWideViewPort());
 		WebViewClient client = shadowOf(page).getWebViewClient();
 		client.onPageStarted(page, url, null);
+		Dialog first = ShadowDialog.getLatestDialog();
+		// The page redirects: it starts again before it first finishes.
+		client.onPageStarted(page, url, null);
 		Dialog progress = ShadowDialog.getLatestDialog();
 		assertTrue(progress.isShowing());
 		client.onPageFinished(page, url);
+		assertFalse(first.isShowing());
 		assertFalse(progress.isShowing());
 
 		shadowOf(status).clickMenuItem(android.R.id.home);
