@@ -107,7 +107,7 @@ public class MainActivity extends ActionBarActivity {
 					Intent i = new Intent(MainActivity.this,
 							TicketDetailsActivity.class);
 					i.putExtra("selectedTicket",
-							(Ticket) tickets.get(position));
+							tickets.get(position));
 					startActivity(i);
 				}
 			});
@@ -119,7 +119,7 @@ public class MainActivity extends ActionBarActivity {
 
 			try { while (cursor.moveToNext()) {
 
-				String msgId = cursor.getString((0));
+				String msgId = cursor.getString(0);
 				String srcNumber = cursor.getString(2);
 				String msgBody = cursor.getString(5);
 				// Only messages whose sender address contains "IRCTC" are parsed.
@@ -165,7 +165,7 @@ public class MainActivity extends ActionBarActivity {
                           {
                         	  if(passengerinfo.charAt(j)=='+')
                         	  {
-                        		  sysout(String.valueOf((passengerinfo.charAt(j+1))));
+                        		  sysout(String.valueOf(passengerinfo.charAt(j+1)));
                         		  // "+0" means the berth sits in the same field: the name is
                         		  // before '+' and the berth starts two characters later.
                         		  if(passengerinfo.charAt(j+1)=='0')

@@ -72,7 +72,7 @@ public class TicketsListAdaptar extends BaseAdapter {
 		else {
 			holder = (viewHolder) convertView.getTag();
 		}
-		Ticket ticket = (Ticket) tickets.get(position);
+		Ticket ticket = tickets.get(position);
 		holder.name.setText(ticket.getSRC());
 		holder.date.setText("Date of journey: " + ticket.getDOJ());
 		// Upcoming journeys get a white row, past ones a grey row
