@@ -42,8 +42,7 @@ public class TicketDetailsActivity extends ActionBarActivity {
 			sharingIntent.putExtra(android.content.Intent.EXTRA_TEXT,
 					ticket.getIRCTC_SMS());
 			startActivity(Intent.createChooser(sharingIntent, "Share via"));
-			// A duration of 0 equals Toast.LENGTH_SHORT.
-			Toast.makeText(getApplicationContext(), "Fetching Apps", 0).show();
+			Toast.makeText(getApplicationContext(), "Fetching Apps", Toast.LENGTH_SHORT).show();
 			return true;
 
 		case R.id.action_sms:
