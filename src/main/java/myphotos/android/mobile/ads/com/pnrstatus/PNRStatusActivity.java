@@ -31,8 +31,7 @@ public class PNRStatusActivity extends ActionBarActivity {
 		super.onCreate(savedInstanceState);
 		getSupportActionBar().setDisplayHomeAsUpEnabled(true);	
 		  // Null when the extra is absent, which gives the title "PNR -null".
-		  String pnrr=  getIntent().getStringExtra("pnr");
-		  getSupportActionBar().setTitle("PNR -"+pnrr);	
+		  getSupportActionBar().setTitle("PNR -"+getIntent().getStringExtra("pnr"));
 		  getSupportActionBar().setIcon(R.drawable.ic_launcher);
 		WebView webView = new WebView(getApplicationContext());
 		webView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
