@@ -38,7 +38,7 @@ public class MainActivity extends ActionBarActivity {
       * Becomes true once the layout listener has measured the list and asked for the shorter
       * height, so the list is measured only once.
       */
-     boolean flag=false;
+     boolean lvMeasured=false;
      @Override
      public void onWindowFocusChanged(boolean hasFocus) {
          super.onWindowFocusChanged(hasFocus);
@@ -80,9 +80,9 @@ public class MainActivity extends ActionBarActivity {
 		    		@Override
 		    		 public void onLayoutChange(View v, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
 		    			// New layout params set during a layout pass wait for the next pass, which
-		    			// onWindowFocusChanged asks for. The flag keeps this from shrinking the list
+		    			// onWindowFocusChanged asks for. lvMeasured keeps this from shrinking the list
 		    			// again each time.
-		    			if(lv!=null && !flag)
+		    			if(lv!=null && !lvMeasured)
 		                   { System.out.println("height of list view111..."+lv.getHeight());
 		                     lvHeight=lv.getHeight();
 		    	       int padding_in_dp = 50; 
@@ -90,7 +90,7 @@ public class MainActivity extends ActionBarActivity {
 		    	        
 		    	        
 		    	        lv.setLayoutParams( new FrameLayout.LayoutParams( ViewGroup.LayoutParams.MATCH_PARENT,lv.getHeight()-padding));
-		    	        flag=true;
+		    	        lvMeasured=true;
 		               }
 		    			}
 		    	});
@@ -180,13 +180,13 @@ public class MainActivity extends ActionBarActivity {
 									         // Advances the outer index, so the for loop resumes
 									         // after the berth fields. If no later field contains
 									         // "Fare:", this reads past the array and throws.
-									         String senNum = sms[++i];
-									         while (!senNum.contains("Fare:")) {
+									         String nextField = sms[++i];
+									         while (!nextField.contains("Fare:")) {
 										     if (ticket.BEARTHS == null) {
 											 ticket.BEARTHS = "";
 												      }
 										     ticket.BEARTHS = ticket.BEARTHS+ ", "+ sms[i];
-										     senNum = sms[++i];
+										     nextField = sms[++i];
 									}
 									// Drops the leading comma from the first ", " join, which
 									// leaves a leading space. Null when the fare follows directly.

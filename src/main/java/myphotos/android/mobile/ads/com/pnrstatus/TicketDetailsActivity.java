@@ -21,7 +21,7 @@ import com.google.android.gms.ads.AdView;
  */
 public class TicketDetailsActivity extends ActionBarActivity {
 
-	TextView pnr, trainnum, doj, frmto, pname, cls, couch, deptime;
+	TextView pnr, trainnum, doj, frmto, pname, cls, coach, deptime;
 	private ShareActionProvider mShareActionProvider;
 	Ticket ticket;
 
@@ -93,7 +93,7 @@ public class TicketDetailsActivity extends ActionBarActivity {
 		frmto = (TextView) findViewById(R.id.fromtovalue);
 		pname = (TextView) findViewById(R.id.passengernamevalue);
 		cls = (TextView) findViewById(R.id.classnamevalue);
-		couch = (TextView) findViewById(R.id.coachvalue);
+		coach = (TextView) findViewById(R.id.coachvalue);
 		deptime = (TextView) findViewById(R.id.deptimevalue);
 		// The intent must carry "selectedTicket". Without it, ticket is null and the setText calls
 		// below throw.
@@ -105,7 +105,7 @@ public class TicketDetailsActivity extends ActionBarActivity {
 		frmto.setText(": " + ticket.getSRC());
 		pname.setText(": " + ticket.getNAME());
 		cls.setText(": " + ticket.getCLASS());
-		couch.setText(": " + ticket.getBEARTHS());
+		coach.setText(": " + ticket.getBEARTHS());
 		deptime.setText(": " + ticket.getDEP());
 		Button pnrButton = (Button) findViewById(R.id.btnPNR);
 

@@ -110,7 +110,7 @@ public class TicketsListAdaptar extends BaseAdapter {
 	/**
 	 * Returns the backing list itself, not a copy.
 	 */
-	public ArrayList<Ticket> getWorldPopulation() {
+	public ArrayList<Ticket> getTickets() {
 		return tickets;
 	}
 
